@@ -57,12 +57,15 @@ public class ScrapeHandler extends DefaultHandler {
     boolean isInChannelItemsWfwCommentRss = false;
     boolean isInChannelItemsSlashComments = false;
     boolean isInChannelItemsPostId = false;
+    /** The parser may split one element's text across several characters calls. */
+    StringBuilder text = new StringBuilder();
 
     /**
-     * Sets a flag for the element whose text the next characters call should capture. Flags are
-     * cleared in characters, not in endElement.
+     * Sets a flag for the element whose text is stored when it closes. Flags are cleared in
+     * storeText.
      */
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+        text.setLength(0);
         if (qName.equalsIgnoreCase("item") && !isInChannelItems) isInChannelItems = true;
         // Item children are matched first. Their names, such as title, link and description, also
         // exist at channel level.
@@ -108,10 +111,12 @@ public class ScrapeHandler extends DefaultHandler {
     }
 
     /**
-     * Only the closing item and image tags change state. Other closing tags leave their flags for
-     * characters to clear.
+     * Every closing tag stores the text gathered since the last tag. Only the closing item and
+     * image tags change state besides.
      */
     public void endElement(String uri, String localName, String qName) throws SAXException {
+        storeText(text.toString());
+        text.setLength(0);
         if (isInChannelItems) {
             if (qName.equalsIgnoreCase("item")) {
                 isInChannelItems = false;
@@ -131,12 +136,14 @@ public class ScrapeHandler extends DefaultHandler {
         }
     }
 
-    /**
-     * Only the first text chunk after a flagged start tag is stored, because each branch clears
-     * its flag at once. If the parser splits text across calls, the later chunks are dropped.
-     */
     public void characters(final char[] ch, final int start, final int length) throws SAXException {
-        String stringValueXml = new String(ch, start, length);
+        text.append(ch, start, length);
+    }
+
+    /**
+     * Stores the whole text of the element that just closed, and clears its flag.
+     */
+    void storeText(String stringValueXml) {
         // The item branch is an else-if chain, so one call fills at most one item field.
         if (isInChannelItems) {
             if (isInChannelItemsTitle) {
@@ -168,10 +175,11 @@ public class ScrapeHandler extends DefaultHandler {
 
                 if (descriptionElement != null) {
                     // Jsoup returns an empty string for a missing attribute. An img without
-                    // numeric height or width therefore throws NumberFormatException and stops the
-                    // parse.
-                    description.setHeight(Integer.parseInt(descriptionElement.attr("height")));
-                    description.setWidth(Integer.parseInt(descriptionElement.attr("width")));
+                    // numeric height or width keeps 0.
+                    String height = descriptionElement.attr("height");
+                    String width = descriptionElement.attr("width");
+                    description.setHeight(height.matches("\\d+") ? Integer.parseInt(height) : 0);
+                    description.setWidth(width.matches("\\d+") ? Integer.parseInt(width) : 0);
                     description.setSrc(descriptionElement.attr("src"));
                     description.setSrcset(descriptionElement.attr("srcset"));
                     description.setSizes(descriptionElement.attr("sizes"));
@@ -259,7 +267,7 @@ public class ScrapeHandler extends DefaultHandler {
             isInChannelSite = false;
         }
 
-        // This runs on every text event and sets the same list each time. The channel sees items
+        // This runs on every closing tag and sets the same list each time. The channel sees items
         // as soon as they are added.
         channel.setChannelItems(listOfChannelItem);
     }

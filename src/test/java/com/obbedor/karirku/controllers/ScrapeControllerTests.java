@@ -32,7 +32,9 @@ class ScrapeControllerTests {
 				.andExpect(jsonPath("$.channel_items[0].channel_item_post_id").value(7))
 				.andExpect(jsonPath("$.channel_items[1].channel_item_title").value("Akuntan"))
 				.andExpect(jsonPath("$.channel_items[1].channel_item_category[*].nama").value(contains("Keuangan")))
-				.andExpect(jsonPath("$.channel_items[1].channel_item_description.src").value(""));
+				.andExpect(jsonPath("$.channel_items[1].channel_item_description.src").value(""))
+				.andExpect(jsonPath("$.channel_items[2].channel_item_title").value("Sales & Marketing"))
+				.andExpect(jsonPath("$.channel_items[2].channel_item_description.src").value("https://karir.example/sales.png"));
 	}
 
 	@Test
