@@ -171,21 +171,21 @@ public class ScrapeHandler extends DefaultHandler {
             } else if (isInChannelItemsDescription) {
                 // The description text is parsed as HTML, and only its first img element is read.
                 Document doc = Jsoup.parse(stringValueXml);
-                Element descriptionElement = doc.selectFirst("img");
+                Element img = doc.selectFirst("img");
 
-                if (descriptionElement != null) {
+                if (img != null) {
                     // Jsoup returns an empty string for a missing attribute. An img without
                     // numeric height or width keeps 0.
-                    String height = descriptionElement.attr("height");
-                    String width = descriptionElement.attr("width");
+                    String height = img.attr("height");
+                    String width = img.attr("width");
                     description.setHeight(height.matches("\\d+") ? Integer.parseInt(height) : 0);
                     description.setWidth(width.matches("\\d+") ? Integer.parseInt(width) : 0);
-                    description.setSrc(descriptionElement.attr("src"));
-                    description.setSrcset(descriptionElement.attr("srcset"));
-                    description.setSizes(descriptionElement.attr("sizes"));
-                    description.setClassName(descriptionElement.attr("class"));
-                    description.setAlt(descriptionElement.attr("alt"));
-                    description.setLoading(descriptionElement.attr("loading"));
+                    description.setSrc(img.attr("src"));
+                    description.setSrcset(img.attr("srcset"));
+                    description.setSizes(img.attr("sizes"));
+                    description.setClassName(img.attr("class"));
+                    description.setAlt(img.attr("alt"));
+                    description.setLoading(img.attr("loading"));
 
                     // The description is attached only when an img exists. Otherwise the item
                     // keeps its existing description value.
